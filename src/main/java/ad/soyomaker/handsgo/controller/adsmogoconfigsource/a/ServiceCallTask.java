@@ -1,0 +1,24 @@
+package ad.soyomaker.handsgo.controller.adsmogoconfigsource.a;
+
+import ad.soyomaker.handsgo.util.L;
+
+/**
+ * Hands the refresh to the owner's next source, if one is set.
+ */
+final class ServiceCallTask implements Runnable {
+	private RomConfigSource owner;
+	
+	public ServiceCallTask(RomConfigSource romConfigSourceFast, String string,
+			RomConfigSource source) {
+		this.owner = source;
+	}
+
+	@Override
+	public final void run() {
+		L.i("AdsMOGO SDK", "Runnable call service");
+		
+		if (owner.next != null) {
+			owner.next.refreshConfig();
+		}
+	}
+}

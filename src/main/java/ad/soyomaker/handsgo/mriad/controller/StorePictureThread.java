@@ -1,0 +1,75 @@
+package ad.soyomaker.handsgo.mriad.controller;
+
+import ad.soyomaker.handsgo.util.L;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.io.InputStream;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+final class StorePictureThread extends Thread {
+
+	private HandsgoUtilityController controller;
+	private String imageUrl;
+
+	StorePictureThread(HandsgoUtilityController controller, String url) {
+		super();
+		this.controller = controller;
+		imageUrl = url;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			InputStream is = null; 
+			DefaultHttpClient httpclient = new DefaultHttpClient();
+			HttpGet httpUriRequest = new HttpGet(imageUrl);
+			httpUriRequest.addHeader("Connection", "close");
+
+			HttpResponse httpResponse = httpclient.execute(httpUriRequest);
+			int statuCode = httpResponse.getStatusLine().getStatusCode();
+			if(statuCode == HttpStatus.SC_OK){
+				HttpEntity httpEntity = httpResponse.getEntity();
+				is = httpEntity.getContent();
+			}
+			if (is == null){
+				return;
+			}
+			
+			BitmapFactory.Options opt = new BitmapFactory.Options();  
+		    opt.inJustDecodeBounds = false;  
+		    opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
+
+		    Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);  
+		    int sourceWidth = opt.outWidth;  
+		    int sourceHeight = opt.outHeight;  
+			long tsLong = System.currentTimeMillis();
+			String picName = "picture-" + tsLong + ".jpg";
+			String filePath = MediaStore.Images.Media.insertImage(controller.context.getContentResolver(),
+					bitmap, picName, "");
+
+			if (null != filePath) {
+				Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+				File f = new File(filePath);
+				Uri contentUri1 = Uri.fromFile(f);
+				mediaScanIntent.setData(contentUri1);
+				this.controller.context.sendBroadcast(mediaScanIntent);
+			} else {
+				L.e("AdsMOGO SDK", "MOGORM storePicture filePath is null");
+			}
+		} catch (Exception e) {
+			String exceptionDescription = "Exception addPicture event: " + e.getMessage();
+			L.e("AdsMOGO SDK", "MOGORM storePicture err:" + exceptionDescription);
+		}
+	}
+}
