@@ -43,10 +43,10 @@ public final class RamConfigSource extends ConfigSourceBase {
 
 		// if config data is null, call next level
 		if (adsMogoConfigData == null) {
-			// On a miss the request passes to next, if one is set.
+			// On a miss the request passes to nextSource, if one is set.
 			L.i("AdsMOGO SDK", "ram is null");
-			if (next != null) {
-				next.refreshConfig();
+			if (nextSource != null) {
+				nextSource.refreshConfig();
 			}
 		} else {
 			// notify configchanged
@@ -54,9 +54,9 @@ public final class RamConfigSource extends ConfigSourceBase {
 			if (localConfigCenter.adsMogoConfigDataList == null)
 				return;
 			localConfigCenter.adsMogoConfigDataList.setConfigData(adsMogoConfigData);
-			// After a hit next is cleared, so later refreshes on this source never reach the lower
+			// After a hit nextSource is cleared, so later refreshes on this source never reach the lower
 			// levels.
-			next = null;
+			nextSource = null;
 		}
 	}
 }

@@ -68,8 +68,8 @@ public final class RomConfigSource extends ConfigSourceBase {
 			L.i("AdsMOGO SDK", "rom is null");
 			// romReady records whether a disk config was found on the last refresh.
 			HandsgoUtil.romReady = false;
-			if (next != null) {
-				next.refreshConfig();
+			if (nextSource != null) {
+				nextSource.refreshConfig();
 			}
 		} else {
 			HandsgoUtil.romReady = true;

@@ -17,8 +17,8 @@ final class ServiceCallTask implements Runnable {
 	public final void run() {
 		L.i("AdsMOGO SDK", "Runnable call service");
 		
-		if (owner.next != null) {
-			owner.next.refreshConfig();
+		if (owner.nextSource != null) {
+			owner.nextSource.refreshConfig();
 		}
 	}
 }

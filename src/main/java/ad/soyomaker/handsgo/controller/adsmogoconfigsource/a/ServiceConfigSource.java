@@ -89,10 +89,10 @@ public final class ServiceConfigSource extends ConfigSourceBase {
 		} else {
 			// do the next config source
 			L.i("AdsMOGO SDK", "HandsgoConfigCallService configData is null");
-			// A failed fetch falls back to next only when the list is empty, so a config already
+			// A failed fetch falls back to nextSource only when the list is empty, so a config already
 			// held stays in use.
 			if (localConfigCenter.adsMogoConfigDataList.size() <= 0) {
-				next.refreshConfig();
+				nextSource.refreshConfig();
 			}
 		}
 	}

@@ -46,7 +46,7 @@ public final class RamConfigSource extends ConfigSourceBase {
 		if (configCenter.adsMogoConfigDataList == null)
 			return;
 
-		configCenter.adsMogoConfigDataList.add(ramData);
+		configCenter.adsMogoConfigDataList.addConfigData(ramData);
 	}
 
 	private HandsgoConfigData getHandsgoConfigData(

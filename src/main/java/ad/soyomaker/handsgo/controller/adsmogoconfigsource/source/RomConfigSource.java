@@ -1,6 +1,6 @@
 package ad.soyomaker.handsgo.controller.adsmogoconfigsource.source;
 
-import ad.soyomaker.handsgo.adapter.AdpUtil;
+import ad.soyomaker.handsgo.adapter.ConfigAdapter;
 import ad.soyomaker.handsgo.controller.adsmogoconfigsource.ConfigSourceBase;
 import ad.soyomaker.handsgo.controller.adsmogoconfigsource.HandsgoConfigCenter;
 import ad.soyomaker.handsgo.controller.adsmogoconfigsource.HandsgoConfigData;
@@ -60,7 +60,7 @@ public final class RomConfigSource extends ConfigSourceBase {
 		String countryCode = configCenter.getCountryCode();
 
 		// adType goes in as text, so 2 becomes "2".
-		HandsgoConfigData romData = AdpUtil.fetchConfig(activity, appid, adType + "", countryCode);
+		HandsgoConfigData romData = ConfigAdapter.loadConfig(activity, appid, adType + "", countryCode);
 
 		// A hit is listed and cached, and the chain still continues so a later source can replace
 		// it. A miss just continues.
@@ -72,7 +72,7 @@ public final class RomConfigSource extends ConfigSourceBase {
 			}
 			
 			L.i("AdsMOGO SDK", "rom is no null");
-			configCenter.adsMogoConfigDataList.add(romData);
+			configCenter.adsMogoConfigDataList.addConfigData(romData);
 			// Cached under the key RamConfigSource reads, so later refreshes in this process can
 			// be served from memory.
 			HandsgoConfigCenter.configCache.put(appid + adType + countryCode, romData);

@@ -38,7 +38,7 @@ public final class ServiceConfigSource extends ConfigSourceBase {
 		// The timestamp of the config already held goes with the request. With an empty list, for
 		// example when no earlier source found anything, it stays "".
 		if (configCenter.adsMogoConfigDataList.size() > 0) {
-			Extra extra = configCenter.adsMogoConfigDataList.getConfig(false)
+			Extra extra = configCenter.adsMogoConfigDataList.getConfigData(false)
 					.getExtra();
 			if (extra != null) {
 				timeStamp = extra.timestamp;
@@ -63,7 +63,7 @@ public final class ServiceConfigSource extends ConfigSourceBase {
 			HandsgoConfigCenter.configCache.put(appid + adType + countryCode,
 					serviceData);
 
-			configCenter.adsMogoConfigDataList.set(serviceData);
+			configCenter.adsMogoConfigDataList.setConfigData(serviceData);
 		} else {
 			L.i("AdsMOGO SDK", "HandsgoConfigCallService configData is null");
 			// On failure the chain goes on only when nothing is held yet, so a config found by an
