@@ -392,9 +392,9 @@ public class HandsgoInterstitial implements HandsgoConfigInterface {
 	public static void clear() {
 		// Static: clears caches and adapter lists shared by every instance, not just this one.
 		AdsLogger.d_developer("AdsMOGO SDK", "cache Is Cleaning");
-		if (HandsgoConfigCenter.cache != null
-				&& !HandsgoConfigCenter.cache.isEmpty()) {
-			HandsgoConfigCenter.cache.clear();
+		if (HandsgoConfigCenter.configCache != null
+				&& !HandsgoConfigCenter.configCache.isEmpty()) {
+			HandsgoConfigCenter.configCache.clear();
 		}
 
 		AdCleaner.clearCache();
