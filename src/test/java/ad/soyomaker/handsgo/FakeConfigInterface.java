@@ -24,7 +24,6 @@ public class FakeConfigInterface implements HandsgoConfigInterface {
 	public final TaskScheduler scheduler = new TaskScheduler();
 	public final List<ViewGroup> added = new ArrayList<ViewGroup>();
 	public boolean showDialog;
-	public int ready;
 
 	public FakeConfigInterface(Activity activity, HandsgoConfigCenter center) {
 		this.activity = activity;
@@ -46,7 +45,7 @@ public class FakeConfigInterface implements HandsgoConfigInterface {
 	public WeakReference getActivityReference() { return new WeakReference<Activity>(activity); }
 	public HandsgoConfigCenter getHandsgoConfigCenter() { return center; }
 	public void isSplashNotGetInfo() { }
-	public void isReadyLoadAd() { ready++; }
+	public void isReadyLoadAd() { }
 	public void setCloseButtonVisibility(int visibility) { }
 	public void addMogoView(ViewGroup view, LayoutParams layoutParams) { added.add(view); }
 	public boolean isGetinfoRefresh() { return true; }

@@ -119,12 +119,13 @@ public class ConfigSourceTest {
 	}
 
 	@Test
-	public void fastChainAsksServiceAfterDiskHit() throws Exception {
+	public void fastChainAsksServiceAfterDiskHitAndStopsAtRam() throws Exception {
 		ConfigAdapter.cacheConfig(activity, "testapp", "128", "cn", "{\"extra\":{\"timestamp\":\"disk\"},\"rations\":[]}");
 		FakeConfigInterface holder = refreshFast("testapp", 128);
 		assertEquals(1, holder.center.adsMogoConfigDataList.size());
 		assertEquals("service", holder.center.adsMogoConfigDataList.getCurConfigData().getExtra().timestamp);
-		assertEquals("service", refreshFast("testapp", 128).center.adsMogoConfigDataList.getCurConfigData().getExtra().timestamp);
+		HandsgoConfigCenter.configCache.get("testapp128cn").getExtra().timestamp = "ram";
+		assertEquals("ram", refreshFast("testapp", 128).center.adsMogoConfigDataList.getCurConfigData().getExtra().timestamp);
 	}
 
 	@Test
