@@ -114,7 +114,7 @@ public abstract class HandsgoAdapter {
 		listener.requestAdSuccess(null, ration.type);
 	}
 
-	/** The loaded ad went stale before it was shown: it counts as failed. */
+	/** The loaded ad went stale before it was shown: reported as a failure, which the core refreshes. */
 	public void onStaleDatedTimeOut() {
 		L.d("AdsMOGO SDK", "ad : " + ration.name + " is stale");
 		shoutdownTimer();

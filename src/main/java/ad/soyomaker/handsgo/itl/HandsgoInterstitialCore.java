@@ -212,6 +212,13 @@ final class HandsgoInterstitialCore implements HandsgoCoreListener {
 	public void requestAdFail(ViewGroup adView) {
 		onHandler(new Runnable() {
 			public void run() {
+				if (ready) {
+					// The loaded ad went stale unshown: refreshed as after a close, unless the app refreshes.
+					if (!isManualRefresh()) {
+						startRotate();
+					}
+					return;
+				}
 				ready = false;
 				requestFinished = false;
 				clearAdapter();

@@ -4,7 +4,6 @@ import ad.soyomaker.handsgo.FakeConfigInterface;
 import ad.soyomaker.handsgo.RecordingCoreListener;
 import ad.soyomaker.handsgo.adapter.anmob.AnMobAPIAdapter;
 import ad.soyomaker.handsgo.controller.adsmogoconfigsource.HandsgoConfigCenter;
-import ad.soyomaker.handsgo.controller.adsmogoconfigsource.HandsgoConfigData;
 import ad.soyomaker.handsgo.itl.HandsgoConfigInterface;
 import ad.soyomaker.handsgo.model.obj.Ration;
 
@@ -123,24 +122,6 @@ public class CustomAdapterTest {
 	}
 
 	@Test
-	public void unshownAdGoesStale() throws Exception {
-		HandsgoConfigData data = new HandsgoConfigData();
-		data.getExtra().insc = 150;
-		holder.center.adsMogoConfigDataList.setConfigData(data);
-		HandsgoCustomEventPlatform_1 shown = new HandsgoCustomEventPlatform_1(holder, ration("{}"));
-		RecordingCoreListener shownListener = new RecordingCoreListener();
-		shown.adsMogoCoreListener = shownListener;
-		shown.handle();
-		shown.showInterstitialAd();
-		HandsgoCustomEventPlatform_1 adapter = new HandsgoCustomEventPlatform_1(holder, ration("{}"));
-		adapter.adsMogoCoreListener = listener;
-		adapter.handle();
-		Thread.sleep(600);
-		assertEquals(Arrays.asList("success:27", "fail"), listener.events);
-		assertEquals(Arrays.asList("success:27", "show"), shownListener.events);
-	}
-
-	@Test
 	public void anMobLoadsAdPage() throws Exception {
 		AnMobAPIAdapter adapter = new AnMobAPIAdapter(holder, ration("http://127.0.0.1/ad.html"));
 		adapter.adsMogoCoreListener = listener;
@@ -149,6 +130,8 @@ public class CustomAdapterTest {
 		assertEquals("http://127.0.0.1/ad.html", shadowOf(webView).getLastLoadedUrl());
 		WebViewClient client = shadowOf(webView).getWebViewClient();
 		client.onPageFinished(webView, "http://127.0.0.1/ad.html");
+		client.onPageFinished(webView, "http://127.0.0.1/redirected.html");
+		client.onReceivedError(webView, -2, "down", "http://127.0.0.1/redirected.html");
 		assertSame(webView, holder.added.get(0));
 		assertSame(webView, listener.view);
 

@@ -55,6 +55,7 @@ public class DeviceInfoTest {
 		assertNotSame(count, copy);
 		assertEquals("testapp", copy.getAid());
 		assertEquals("860000000000001", copy.getUuid());
+		assertEquals(count.getMacid(), copy.getMacid());
 		assertEquals("1.5.2", copy.getVr());
 		assertSame(count.getNidAndType(), copy.getNidAndType());
 	}

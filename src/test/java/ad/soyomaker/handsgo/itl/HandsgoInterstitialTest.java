@@ -142,6 +142,20 @@ public class HandsgoInterstitialTest {
 	}
 
 	@Test
+	public void staleAdIsRefreshed() throws Exception {
+		serve("staleapp", 150);
+		HandsgoInterstitial interstitial = create("staleapp", false);
+		HandsgoCustomEventPlatform_1 stale = HandsgoCustomEventPlatform_1.last;
+		Thread.sleep(400);
+		settle(interstitial);
+		assertEquals(Arrays.asList("request", "clear"), stale.calls);
+		interstitial.interstitialShow(false);
+		Thread.sleep(400);
+		settle(interstitial);
+		assertEquals(Arrays.asList("init", "ready", "ready", "show"), events);
+	}
+
+	@Test
 	public void manualRefresh() throws Exception {
 		HandsgoCustomEventPlatform_1.mode = "wait";
 		HandsgoInterstitial interstitial = new HandsgoInterstitial(activity, "manualapp", true);
@@ -153,7 +167,9 @@ public class HandsgoInterstitialTest {
 		interstitial.refreshAd();
 		assertSame(first, HandsgoCustomEventPlatform_1.last);
 		first.requestResult(true);
+		first.onStaleDatedTimeOut();
 		interstitial.interstitialShow(false);
+		assertEquals(Arrays.asList("request", "show"), first.calls);
 		first.userClose();
 		assertSame(first, HandsgoCustomEventPlatform_1.last);
 		HandsgoCustomEventPlatform_1.mode = "success";

@@ -17,12 +17,17 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Parcel;
+import android.webkit.JavascriptInterface;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -127,6 +132,15 @@ public class HandsgoRMWebViewTest {
 		read.set(view, true);
 		utility.activate("tiltChange");
 		assertFalse((Boolean) read.get(view));
+
+		List<String> sdkCalls = Arrays.asList("init", "onShowFull", "stopAllListeners", "onTilt", "onShake", "onHeadingChange");
+		for (String bridge : new String[] { "Utility", "Assets", "Display", "Location", "Network", "Sensor" }) {
+			for (Method method : shadowOf(view).getJavascriptInterface("ADSMOGO" + bridge + "ControllerBridge").getClass().getDeclaredMethods()) {
+				if (Modifier.isPublic(method.getModifiers()) && !sdkCalls.contains(method.getName())) {
+					assertTrue(method.getName(), method.isAnnotationPresent(JavascriptInterface.class));
+				}
+			}
+		}
 	}
 
 	@Test

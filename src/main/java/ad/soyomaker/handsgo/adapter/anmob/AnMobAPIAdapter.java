@@ -26,7 +26,8 @@ public class AnMobAPIAdapter extends HandsgoAdapter {
 
 	private WebView webView;
 
-	private boolean failed = false;
+	/** True once the request has reported its result; later page events report nothing. */
+	private boolean reported = false;
 
 	public AnMobAPIAdapter(HandsgoConfigInterface configInterface, Ration ration) {
 		super(configInterface, ration);
@@ -46,9 +47,10 @@ public class AnMobAPIAdapter extends HandsgoAdapter {
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public void onPageFinished(WebView view, String url) {
-				if (failed) {
+				if (reported) {
 					return;
 				}
+				reported = true;
 				shoutdownTimer();
 				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -75,7 +77,10 @@ public class AnMobAPIAdapter extends HandsgoAdapter {
 	}
 
 	private void fail() {
-		failed = true;
+		if (reported) {
+			return;
+		}
+		reported = true;
 		shoutdownTimer();
 		if (adsMogoCoreListener != null) {
 			adsMogoCoreListener.requestAdFail(webView);

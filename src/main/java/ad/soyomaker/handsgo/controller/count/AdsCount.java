@@ -244,6 +244,7 @@ public class AdsCount {
         ac.setCn(getCn());
         ac.setDev(getDev());
         ac.setLc(getLc());
+        ac.setMacid(getMacid());
         // The field is passed directly because getNidAndType returns HashMap while the setter
         // needs a LinkedHashMap.
         ac.setNidAndType(nidAndType);

@@ -4,6 +4,7 @@ import ad.soyomaker.handsgo.mriad.view.HandsgoRMWebView;
 import ad.soyomaker.handsgo.util.L;
 
 import android.content.Context;
+import android.webkit.JavascriptInterface;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,6 +22,7 @@ public class HandsgoAssetController extends HandsgoController {
 	/**
 	 * Copies a class-path text resource into files/ad/assetDir; returns its path, null on failure.
 	 */
+	@JavascriptInterface
 	public String copyTextFromJarIntoAssetDir(String jarFile, String assetDir) {
 		try {
 			InputStream in = getClass().getResourceAsStream(jarFile);
@@ -47,6 +49,7 @@ public class HandsgoAssetController extends HandsgoController {
 	}
 
 	/** Deletes everything under files/ad. */
+	@JavascriptInterface
 	public void deleteOldAds() {
 		delete(new File(context.getFilesDir(), "ad"));
 	}

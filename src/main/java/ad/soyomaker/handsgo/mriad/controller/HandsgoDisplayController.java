@@ -6,6 +6,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.Surface;
 import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
 
 /**
  * The ad's and the screen's sizes, in dp, and the screen's orientation.
@@ -28,22 +29,26 @@ public class HandsgoDisplayController extends HandsgoController {
 	}
 
 	/** The ad view's size. */
+	@JavascriptInterface
 	public String getSize() {
 		float density = metrics().density;
 		return size((int) (view.getWidth() / density), (int) (view.getHeight() / density));
 	}
 
 	/** The size set by setMaxSize, else the screen's. */
+	@JavascriptInterface
 	public String getMaxSize() {
 		return maxWidth < 0 ? getScreenSize() : size(maxWidth, maxHeight);
 	}
 
+	@JavascriptInterface
 	public String getScreenSize() {
 		DisplayMetrics metrics = metrics();
 		return size((int) (metrics.widthPixels / metrics.density), (int) (metrics.heightPixels / metrics.density));
 	}
 
 	/** The screen's rotation in degrees: 0, 90, 180 or 270. */
+	@JavascriptInterface
 	public int getOrientation() {
 		int rotation = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE))
 				.getDefaultDisplay().getRotation();
@@ -59,6 +64,7 @@ public class HandsgoDisplayController extends HandsgoController {
 		}
 	}
 
+	@JavascriptInterface
 	public void setMaxSize(int width, int height) {
 		maxWidth = width;
 		maxHeight = height;

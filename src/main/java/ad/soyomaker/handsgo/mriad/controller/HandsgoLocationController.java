@@ -4,6 +4,7 @@ import ad.soyomaker.handsgo.mriad.view.HandsgoRMWebView;
 
 import android.content.Context;
 import android.location.LocationManager;
+import android.webkit.JavascriptInterface;
 
 /**
  * Whether the device can tell the ad its location.
@@ -15,6 +16,7 @@ public class HandsgoLocationController extends HandsgoController {
 	}
 
 	/** True when the GPS or the network location provider is enabled. */
+	@JavascriptInterface
 	public boolean allowLocationServices() {
 		LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 		return manager != null && (manager.isProviderEnabled(LocationManager.GPS_PROVIDER)

@@ -5,6 +5,7 @@ import ad.soyomaker.handsgo.mriad.view.HandsgoRMWebView;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.webkit.JavascriptInterface;
 
 /**
  * The device's network as the ad sees it.
@@ -16,6 +17,7 @@ public class HandsgoNetworkController extends HandsgoController {
 	}
 
 	/** "offline", "wifi", "cell" or "unknown". */
+	@JavascriptInterface
 	public String getNetwork() {
 		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();

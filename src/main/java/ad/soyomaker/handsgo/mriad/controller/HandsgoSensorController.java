@@ -5,6 +5,7 @@ import ad.soyomaker.handsgo.mriad.view.HandsgoRMWebView;
 import ad.soyomaker.handsgo.util.L;
 
 import android.content.Context;
+import android.webkit.JavascriptInterface;
 
 public class HandsgoSensorController extends HandsgoController {
 	private AccelListener accelListener;
@@ -18,26 +19,32 @@ public class HandsgoSensorController extends HandsgoController {
 		accelListener = new AccelListener(context, this);
 	}
 
+	@JavascriptInterface
 	public void startTiltListener() {
 		accelListener.startTrackingTilt();
 	}
 
+	@JavascriptInterface
 	public void startShakeListener() {
 		accelListener.startTrackingShake();
 	}
 
+	@JavascriptInterface
 	public void stopTiltListener() {
 		accelListener.stopTrackingTilt();
 	}
 
+	@JavascriptInterface
 	public void stopShakeListener() {
 		accelListener.stopTrackingShake();
 	}
 
+	@JavascriptInterface
 	public void startHeadingListener() {
 		accelListener.startTrackingHeading();
 	}
 
+	@JavascriptInterface
 	public void stopHeadingListener() {
 		accelListener.stopTrackingHeading();
 	}
@@ -55,6 +62,7 @@ public class HandsgoSensorController extends HandsgoController {
 		this.view.injectJavaScript(injection);
 	}
 
+	@JavascriptInterface
 	public String getTilt() {
 		String tilt = "{ x : \"" + tiltX + "\", y : \"" + tiltY + "\", z : \"" + tiltZ + "\"}";
 		L.d("AdsMOGO SDK", "HandsgoSensorController getTilt: " + tilt);
@@ -68,6 +76,7 @@ public class HandsgoSensorController extends HandsgoController {
 		this.view.injectJavaScript(injection);
 	}
 
+	@JavascriptInterface
 	public float getHeading() {
 		L.d("AdsMOGO SDK", "HandsgoSensorController getHeading: " + accelListener.getHeading());
 		return accelListener.getHeading();

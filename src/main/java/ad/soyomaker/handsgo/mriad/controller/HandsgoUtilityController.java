@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
+import android.webkit.JavascriptInterface;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -100,6 +101,7 @@ public class HandsgoUtilityController extends HandsgoController {
 		this.view.injectJavaScript(injection.toString());
 	}
 
+	@JavascriptInterface
 	public void sendSMS(String recipient, String body) {
 		L.d("AdsMOGO SDK", "HandsgoUtilityController sendSMS: recipient: " + recipient + " body: " + body);
 		Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -110,6 +112,7 @@ public class HandsgoUtilityController extends HandsgoController {
 		this.context.startActivity(intent);
 	}
 
+	@JavascriptInterface
 	public void sendMail(String recipient, String subject, String body) {
 		L.d("AdsMOGO SDK", "HandsgoUtilityController sendMail: recipient: " + recipient + " subject: " + subject + " body: " + body);
 		Intent intent = new Intent(Intent.ACTION_SEND);
@@ -121,6 +124,7 @@ public class HandsgoUtilityController extends HandsgoController {
 		this.context.startActivity(intent);
 	}
 
+	@JavascriptInterface
 	public void makeCall(String number) {
 		L.d("AdsMOGO SDK", "HandsgoUtilityController makeCall: number: " + number);
 		Uri uri = TextUtils.isEmpty(number) ? null : Uri.parse(new StringBuilder()
@@ -135,6 +139,7 @@ public class HandsgoUtilityController extends HandsgoController {
 		}
 	}
 
+	@JavascriptInterface
 	public void storePicture(String url) {
 		synchronized (this) {
 			Thread storePictureThread = new StorePictureThread(this, url);
@@ -143,6 +148,7 @@ public class HandsgoUtilityController extends HandsgoController {
 		}
 	}
 
+	@JavascriptInterface
 	public void createEvent(String start, String end, String title, String body, String location) {
 		L.d("AdsMOGO SDK", "HandsgoUtilityController createEvent: start: " + start + " end: " + end + " title: " + title + " body: " + body + " location: " + location);
 		try {
@@ -188,19 +194,23 @@ public class HandsgoUtilityController extends HandsgoController {
 		}
 	}
 
+	@JavascriptInterface
 	public String copyTextFromJarIntoAssetDir(String jarFile, String assetDir) {
 		return assetController.copyTextFromJarIntoAssetDir(jarFile, assetDir);
 	}
 
+	@JavascriptInterface
 	public void setMaxSize(int width, int height) {
 		displayController.setMaxSize(width, height);
 	}
 
+	@JavascriptInterface
 	public void activate(String feature) {
 		L.d("AdsMOGO SDK", "HandsgoUtilityController activate: " + feature);
 		view.onRmAndAdRead(false);
 	}
 
+	@JavascriptInterface
 	public void monitorDownloadInstallRun(String appName, String appUrl, String durl, String iurl, String rurl) {
 		if (!TextUtils.isEmpty(appName)
 				&& !TextUtils.isEmpty(appUrl)
@@ -219,10 +229,12 @@ public class HandsgoUtilityController extends HandsgoController {
 		}
 	}
 
+	@JavascriptInterface
 	public void deactivate(String feature) {
 		L.d("AdsMOGO SDK", "HandsgoUtilityController deactivate: " + feature);
 	}
 
+	@JavascriptInterface
 	public void deleteOldAds() {
 		assetController.deleteOldAds();
 	}
@@ -239,6 +251,7 @@ public class HandsgoUtilityController extends HandsgoController {
 		}
 	}
 
+	@JavascriptInterface
 	public void showAlert(String message) {
 		L.e("AdsMOGO SDK", "HandsgoUtilityController showAlert" + message);
 	}
