@@ -219,7 +219,6 @@ final class HandsgoInterstitialCore implements HandsgoCoreListener {
 					}
 					return;
 				}
-				ready = false;
 				requestFinished = false;
 				clearAdapter();
 				requestNext();
