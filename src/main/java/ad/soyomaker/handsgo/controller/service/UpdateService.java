@@ -13,7 +13,6 @@ import android.text.TextUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
@@ -74,15 +73,9 @@ public class UpdateService extends Service {
 				return null;
 			}
 			File apk = new File(getExternalFilesDir(null), Uri.parse(link).getLastPathSegment());
-			InputStream in = response.getEntity().getContent();
 			FileOutputStream out = new FileOutputStream(apk);
-			byte[] buffer = new byte[8192];
-			int count;
-			while ((count = in.read(buffer)) != -1) {
-				out.write(buffer, 0, count);
-			}
+			response.getEntity().writeTo(out);
 			out.close();
-			in.close();
 			return apk;
 		} catch (Exception e) {
 			L.e("AdsMOGO SDK", "UpdateService download err:" + e);
