@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -121,11 +122,31 @@ public class ConfigSourceTest {
 	@Test
 	public void fastChainAsksServiceAfterDiskHitAndStopsAtRam() throws Exception {
 		ConfigAdapter.cacheConfig(activity, "testapp", "128", "cn", "{\"extra\":{\"timestamp\":\"disk\"},\"rations\":[]}");
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
 		FakeConfigInterface holder = refreshFast("testapp", 128);
+		// no reset timer is started for another ad type
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			assertFalse(thread.getName(), thread.getName().startsWith("Timer-") && !before.contains(thread));
+		}
 		assertEquals(1, holder.center.adsMogoConfigDataList.size());
 		assertEquals("service", holder.center.adsMogoConfigDataList.getCurConfigData().getExtra().timestamp);
 		HandsgoConfigCenter.configCache.get("testapp128cn").getExtra().timestamp = "ram";
 		assertEquals("ram", refreshFast("testapp", 128).center.adsMogoConfigDataList.getCurConfigData().getExtra().timestamp);
+	}
+
+	@Test
+	public void lastSourceKeepsDiskConfigAndEndsQuietlyOnFailedFetch() throws Exception {
+		ConfigAdapter.cacheConfig(activity, "testapp", "128", "cn", "{\"extra\":{\"timestamp\":\"disk\"},\"rations\":[]}");
+		FakeConfigInterface holder = holder("testapp", 128, "cn");
+		new RomConfigSource(holder).refreshConfig();
+		assertEquals("disk", holder.center.adsMogoConfigDataList.getCurConfigData().getExtra().timestamp);
+		assertEquals("disk", HandsgoConfigCenter.configCache.get("testapp128cn").getExtra().timestamp);
+
+		new File(folder.getRoot(), "testapp.json").delete();
+		FakeConfigInterface empty = holder("testapp", 1, "cn");
+		new ad.soyomaker.handsgo.controller.adsmogoconfigsource.a.ServiceConfigSource(empty).refreshConfig();
+		new ServiceConfigSource(empty).refreshConfig();
+		assertEquals(0, empty.center.adsMogoConfigDataList.size());
 	}
 
 	@Test

@@ -77,7 +77,8 @@ public final class RomConfigSource extends ConfigSourceBase {
 			// ServiceConfigSource reads that flag to choose between adding and replacing.
 			if(localConfigCenter.getAdType() == 32) {
 				// The task cancels timer when it runs, and a cancelled Timer rejects any further
-				// schedule with IllegalStateException.
+				// schedule, so each disk hit takes a new one.
+				timer = new Timer();
 				timerTask = new ResetRomFlagTask(this);
 				timer.schedule(timerTask, 1000);
 			}
@@ -101,8 +102,8 @@ public final class RomConfigSource extends ConfigSourceBase {
 	}
 	
 	/**
-	 * Each instance starts its own Timer thread at construction.
+	 * Started on each ad type 32 disk hit; ResetRomFlagTask cancels it so its thread ends.
 	 */
-	Timer timer = new Timer();
+	Timer timer;
 	private TimerTask timerTask = null;
 }

@@ -89,9 +89,9 @@ public final class ServiceConfigSource extends ConfigSourceBase {
 		} else {
 			// do the next config source
 			L.i("AdsMOGO SDK", "HandsgoConfigCallService configData is null");
-			// A failed fetch falls back to nextSource only when the list is empty, so a config already
-			// held stays in use.
-			if (localConfigCenter.adsMogoConfigDataList.size() <= 0) {
+			// A failed fetch falls back to nextSource, if one is set, only when the list is empty, so a
+			// config already held stays in use.
+			if (localConfigCenter.adsMogoConfigDataList.size() <= 0 && nextSource != null) {
 				nextSource.refreshConfig();
 			}
 		}

@@ -64,20 +64,20 @@ public final class RomConfigSource extends ConfigSourceBase {
 
 		// A hit is listed and cached, and the chain still continues so a later source can replace
 		// it. A miss just continues.
-		if (nextSource != null){
-			if (romData == null) {
-				L.i("AdsMOGO SDK", "rom is null");
+		if (romData == null) {
+			L.i("AdsMOGO SDK", "rom is null");
+			if (nextSource != null)
 				nextSource.refreshConfig();
-				return;
-			}
-			
-			L.i("AdsMOGO SDK", "rom is no null");
-			configCenter.adsMogoConfigDataList.addConfigData(romData);
-			// Cached under the key RamConfigSource reads, so later refreshes in this process can
-			// be served from memory.
-			HandsgoConfigCenter.configCache.put(appid + adType + countryCode, romData);
-			nextSource.refreshConfig();
+			return;
 		}
+
+		L.i("AdsMOGO SDK", "rom is no null");
+		configCenter.adsMogoConfigDataList.addConfigData(romData);
+		// Cached under the key RamConfigSource reads, so later refreshes in this process can
+		// be served from memory.
+		HandsgoConfigCenter.configCache.put(appid + adType + countryCode, romData);
+		if (nextSource != null)
+			nextSource.refreshConfig();
 	}
 
 }

@@ -66,9 +66,9 @@ public final class ServiceConfigSource extends ConfigSourceBase {
 			configCenter.adsMogoConfigDataList.setConfigData(serviceData);
 		} else {
 			L.i("AdsMOGO SDK", "HandsgoConfigCallService configData is null");
-			// On failure the chain goes on only when nothing is held yet, so a config found by an
-			// earlier source stays in use.
-			if (configCenter.adsMogoConfigDataList.size() <= 0)
+			// On failure the chain goes on, if a next source is set, only when nothing is held yet,
+			// so a config found by an earlier source stays in use.
+			if (configCenter.adsMogoConfigDataList.size() <= 0 && nextSource != null)
 				nextSource.refreshConfig();
 		}
 	};
