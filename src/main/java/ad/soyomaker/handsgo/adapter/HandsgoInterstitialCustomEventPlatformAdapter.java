@@ -103,6 +103,9 @@ public abstract class HandsgoInterstitialCustomEventPlatformAdapter extends
 		L.d("AdsMOGO SDK",
 				"HandsgoInterstitialCustomEventPlatform onFinishClearCache");
 
+		// A pending close timer would report a close for the cleared ad.
+		cancelCloseTimer();
+
 		super.clearCache();
 
 		onFinishClearCache();

@@ -125,20 +125,26 @@ final class AnMobEventListener extends SZEventListener {
 			} catch (Exception e) {
 
 				// If the service cannot be started, the url is opened with a VIEW intent instead.
-				// That path also counts the click.
+				// That path also counts the click, unless the VIEW intent fails too.
 				L.e("AdsMOGO SDK", "adsmogo not UpdateService");
 
-				Intent intent = new Intent();
+				try {
 
-				intent.setAction("android.intent.action.VIEW");
+					Intent intent = new Intent();
 
-				Uri u = Uri.parse(url);
+					intent.setAction("android.intent.action.VIEW");
 
-				intent.setData(u);
+					Uri u = Uri.parse(url);
 
-				adapter.context.startActivity(intent);
+					intent.setData(u);
 
-				adapter.sendClick();
+					adapter.context.startActivity(intent);
+
+					adapter.sendClick();
+
+				} catch (Exception e1) {
+
+				}
 
 			}
 
