@@ -225,6 +225,7 @@ public class HandsgoUtilityController extends HandsgoController {
 				siteService.putExtra("pkg", appName);
 				context.startService(siteService);
 			} catch (Exception e) {
+				this.view.raiseError("Download Not Started", "monitorDownloadInstallRun");
 			}
 		}
 	}

@@ -3,6 +3,7 @@ package ad.soyomaker.handsgo.mriad.controller;
 import ad.soyomaker.handsgo.util.L;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -30,9 +31,9 @@ final class StorePictureThread extends Thread {
 
 	@Override
 	public final void run() {
+		DefaultHttpClient httpclient = new DefaultHttpClient();
 		try {
 			InputStream is = null; 
-			DefaultHttpClient httpclient = new DefaultHttpClient();
 			HttpGet httpUriRequest = new HttpGet(imageUrl);
 			httpUriRequest.addHeader("Connection", "close");
 
@@ -60,6 +61,14 @@ final class StorePictureThread extends Thread {
 
 			if (null != filePath) {
 				Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+				// insertImage answers with the picture's content URI; the scan takes its file.
+				Cursor cursor = controller.context.getContentResolver().query(Uri.parse(filePath),
+						new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+				if (cursor != null) {
+					if (cursor.moveToFirst())
+						filePath = cursor.getString(0);
+					cursor.close();
+				}
 				File f = new File(filePath);
 				Uri contentUri1 = Uri.fromFile(f);
 				mediaScanIntent.setData(contentUri1);
@@ -70,6 +79,9 @@ final class StorePictureThread extends Thread {
 		} catch (Exception e) {
 			String exceptionDescription = "Exception addPicture event: " + e.getMessage();
 			L.e("AdsMOGO SDK", "MOGORM storePicture err:" + exceptionDescription);
+		} finally {
+			// Closes the connection and the response stream on every path.
+			httpclient.getConnectionManager().shutdown();
 		}
 	}
 }
