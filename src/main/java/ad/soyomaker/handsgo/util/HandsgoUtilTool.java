@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -106,8 +107,7 @@ public class HandsgoUtilTool {
         // preferences file and the mark directory, and it is the prefix of every new mark.
         // Changing how it is built orphans every stamp stored so far.
         String prefsName = packageName + markType + markDeviceId;
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         String mark = sharedPreferences.getString("mark", "");
         // When preferences hold nothing, for example after the app's data was cleared, the copy
@@ -315,7 +315,7 @@ public class HandsgoUtilTool {
      */
     public static void hideZoomControls(WebSettings webSettings, WebView webView) {
         boolean zoomHandled = true;
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             zoomHandled = false;
         } else {
             webSettings.setDisplayZoomControls(false);
@@ -328,8 +328,7 @@ public class HandsgoUtilTool {
                 // The replacement controller is built for this same WebView, and its controls are
                 // hidden before it is stored in the field.
                 ZoomButtonsController zoomButtonsController = new ZoomButtonsController(webView);
-                // 8 is View.GONE.
-                zoomButtonsController.getZoomControls().setVisibility(8);
+                zoomButtonsController.getZoomControls().setVisibility(View.GONE);
                 try {
                     declaredField.set(webView, zoomButtonsController);
                 } catch (IllegalArgumentException e) {

@@ -132,7 +132,7 @@ final class AnMobEventListener extends SZEventListener {
 
 					Intent intent = new Intent();
 
-					intent.setAction("android.intent.action.VIEW");
+					intent.setAction(Intent.ACTION_VIEW);
 
 					Uri u = Uri.parse(url);
 
@@ -182,7 +182,7 @@ final class AnMobEventListener extends SZEventListener {
 
 				Intent intent = new Intent();
 
-				intent.setAction("android.intent.action.VIEW");
+				intent.setAction(Intent.ACTION_VIEW);
 
 				// As a fallback, appName is parsed as a URI. Failures of this fallback are
 				// ignored.
@@ -228,7 +228,7 @@ final class AnMobEventListener extends SZEventListener {
 
 				Intent intent = new Intent();
 
-				intent.setAction("android.intent.action.VIEW");
+				intent.setAction(Intent.ACTION_VIEW);
 
 				Uri u = Uri.parse(url);
 
@@ -295,7 +295,7 @@ final class AnMobEventListener extends SZEventListener {
 
 			Intent intent = new Intent();
 
-			intent.setAction("android.intent.action.VIEW");
+			intent.setAction(Intent.ACTION_VIEW);
 
 			Uri u = Uri.parse(url);
 
@@ -367,7 +367,7 @@ final class AnMobEventListener extends SZEventListener {
 
 			Intent intent = new Intent();
 
-			intent.setAction("android.intent.action.VIEW");
+			intent.setAction(Intent.ACTION_VIEW);
 
 			Uri u = Uri.parse(url);
 

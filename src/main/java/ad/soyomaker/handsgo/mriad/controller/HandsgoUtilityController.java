@@ -4,8 +4,10 @@ import ad.soyomaker.handsgo.controller.service.UpdateService;
 import ad.soyomaker.handsgo.mriad.view.HandsgoRMWebView;
 import ad.soyomaker.handsgo.util.L;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
@@ -68,8 +70,8 @@ public class HandsgoUtilityController extends HandsgoController {
 
 		// Location is supported only if it is allowed and a location permission is granted
 		boolean allowLocation = locationController.allowLocationServices()
-				&& (context.checkCallingOrSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0
-						|| context.checkCallingOrSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0);
+				&& (context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+						|| context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED);
 
 		// Add location service if the location permission is obtained
 		if (allowLocation) {
@@ -153,7 +155,7 @@ public class HandsgoUtilityController extends HandsgoController {
 		L.d("AdsMOGO SDK", "HandsgoUtilityController createEvent: start: " + start + " end: " + end + " title: " + title + " body: " + body + " location: " + location);
 		try {
 			Intent intent;
-			if (Build.VERSION.SDK_INT >= 14) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				// ACTION_INSERT is used from API level 14 on
 				intent = new Intent(Intent.ACTION_INSERT);
 			} else {
