@@ -174,7 +174,7 @@ public class HandsgoInterstitial implements HandsgoConfigInterface {
 		if(firstLoad)// 仅首次加载时执行配置任务
 		{
 			firstLoad=false;
-			scheduler.schedule(new ConfigInfoTask(HandsgoInterstitial.this), 0,TimeUnit.SECONDS);
+			scheduler.schedule(new ConfigInfoTask(this), 0,TimeUnit.SECONDS);
 		}
 		infoFinished = true;
 		if (listener != null) {
@@ -232,7 +232,6 @@ public class HandsgoInterstitial implements HandsgoConfigInterface {
 		}
 		if (activityReference == null | activityReference.get() == null
 				| activityReference.get() != rootActivity) {
-			activityReference = null;
 			activityReference = new WeakReference(rootActivity);
 			// The core is notified only when the top-level activity actually changes.
 			if (core != null) {

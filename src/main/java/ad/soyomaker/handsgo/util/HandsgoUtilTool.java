@@ -13,7 +13,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.os.Build;
-import android.os.Environment;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -37,10 +36,6 @@ import java.util.Date;
 import org.json.JSONObject;
 
 public class HandsgoUtilTool {
-    static {
-        new StringBuilder().append(Environment.getExternalStorageDirectory()).append("/.Syztem/");
-    }
-
     /**
      * Keeps exactly one empty file, named by the full mark, in MOGO_AUDIANCE/<packageName>.
      * checkMarkFiles reads the stamp back from that file name. An existing directory is emptied

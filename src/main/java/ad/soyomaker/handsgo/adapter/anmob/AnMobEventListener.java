@@ -134,9 +134,7 @@ final class AnMobEventListener extends SZEventListener {
 
 					intent.setAction(Intent.ACTION_VIEW);
 
-					Uri u = Uri.parse(url);
-
-					intent.setData(u);
+					intent.setData(Uri.parse(url));
 
 					adapter.context.startActivity(intent);
 
@@ -167,9 +165,7 @@ final class AnMobEventListener extends SZEventListener {
 
 		try {
 
-			Uri u = Uri.parse(url);
-
-			Intent intent = new Intent(Intent.ACTION_VIEW, u);
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 
 			adapter.context.startActivity(intent);
 
@@ -186,9 +182,7 @@ final class AnMobEventListener extends SZEventListener {
 
 				// As a fallback, appName is parsed as a URI. Failures of this fallback are
 				// ignored.
-				Uri u = Uri.parse(appName);
-
-				intent.setData(u);
+				intent.setData(Uri.parse(appName));
 
 				adapter.context.startActivity(intent);
 
@@ -230,9 +224,7 @@ final class AnMobEventListener extends SZEventListener {
 
 				intent.setAction(Intent.ACTION_VIEW);
 
-				Uri u = Uri.parse(url);
-
-				intent.setData(u);
+				intent.setData(Uri.parse(url));
 
 				adapter.context.startActivity(intent);
 
@@ -297,9 +289,7 @@ final class AnMobEventListener extends SZEventListener {
 
 			intent.setAction(Intent.ACTION_VIEW);
 
-			Uri u = Uri.parse(url);
-
-			intent.setData(u);
+			intent.setData(Uri.parse(url));
 
 			adapter.context.startActivity(intent);
 
@@ -369,9 +359,7 @@ final class AnMobEventListener extends SZEventListener {
 
 			intent.setAction(Intent.ACTION_VIEW);
 
-			Uri u = Uri.parse(url);
-
-			intent.setData(u);
+			intent.setData(Uri.parse(url));
 
 			adapter.context.startActivity(intent);
 
@@ -399,20 +387,14 @@ final class AnMobEventListener extends SZEventListener {
 
 		try {
 
-			Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+			Intent emailIntent = new Intent(Intent.ACTION_SEND);
 
-			String[] emailReciver = new String[] { mailaddress };
+			emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
 
-			String emailSubject = subject;
+			emailIntent.putExtra(Intent.EXTRA_TEXT, body);
 
-			String emailBody = body;
-
-			emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,emailSubject);
-
-			emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, emailBody);
-
-			emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,
-					emailReciver);
+			emailIntent.putExtra(Intent.EXTRA_EMAIL,
+					new String[] { mailaddress });
 
 			// The message/rfc822 type limits the chooser to mail apps.
 			emailIntent.setType("message/rfc822");

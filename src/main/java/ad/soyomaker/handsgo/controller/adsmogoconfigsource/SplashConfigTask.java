@@ -38,6 +38,6 @@ final class SplashConfigTask extends TimerTask {
 			owner.source.configInterface.isSplashNotGetInfo();
 		}
 
-		((ConfigSourceBase) owner.source).timer.cancel();
+		owner.source.timer.cancel();
 	}
 }

@@ -119,9 +119,9 @@ public class HandsgoUtilityController extends HandsgoController {
 		L.d("AdsMOGO SDK", "HandsgoUtilityController sendMail: recipient: " + recipient + " subject: " + subject + " body: " + body);
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("plain/text");
-		intent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { recipient });
-		intent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
-		intent.putExtra(android.content.Intent.EXTRA_TEXT, body);
+		intent.putExtra(Intent.EXTRA_EMAIL, new String[] { recipient });
+		intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+		intent.putExtra(Intent.EXTRA_TEXT, body);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		this.context.startActivity(intent);
 	}
@@ -135,7 +135,7 @@ public class HandsgoUtilityController extends HandsgoController {
 		if (uri == null) {
 			this.view.raiseError("Bad Phone Number", "makeCall");
 		} else {
-			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri.toString()));
+			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			this.context.startActivity(intent);
 		}
@@ -191,8 +191,7 @@ public class HandsgoUtilityController extends HandsgoController {
 			intent.putExtra("description", body);
 			this.context.startActivity(intent);
 		} catch (Exception e) {
-			String logMessage = "Error creating calendar: " + e.getMessage();
-			L.e("AdsMOGO SDK", "MOGORM createEvent err:" + logMessage);
+			L.e("AdsMOGO SDK", "MOGORM createEvent err:Error creating calendar: " + e.getMessage());
 		}
 	}
 

@@ -38,8 +38,7 @@ final class StorePictureThread extends Thread {
 			httpUriRequest.addHeader("Connection", "close");
 
 			HttpResponse httpResponse = httpclient.execute(httpUriRequest);
-			int statuCode = httpResponse.getStatusLine().getStatusCode();
-			if(statuCode == HttpStatus.SC_OK){
+			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 				HttpEntity httpEntity = httpResponse.getEntity();
 				is = httpEntity.getContent();
 			}
@@ -52,10 +51,7 @@ final class StorePictureThread extends Thread {
 		    opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
 		    Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);  
-		    int sourceWidth = opt.outWidth;  
-		    int sourceHeight = opt.outHeight;  
-			long tsLong = System.currentTimeMillis();
-			String picName = "picture-" + tsLong + ".jpg";
+			String picName = "picture-" + System.currentTimeMillis() + ".jpg";
 			String filePath = MediaStore.Images.Media.insertImage(controller.context.getContentResolver(),
 					bitmap, picName, "");
 
@@ -69,16 +65,13 @@ final class StorePictureThread extends Thread {
 						filePath = cursor.getString(0);
 					cursor.close();
 				}
-				File f = new File(filePath);
-				Uri contentUri1 = Uri.fromFile(f);
-				mediaScanIntent.setData(contentUri1);
+				mediaScanIntent.setData(Uri.fromFile(new File(filePath)));
 				this.controller.context.sendBroadcast(mediaScanIntent);
 			} else {
 				L.e("AdsMOGO SDK", "MOGORM storePicture filePath is null");
 			}
 		} catch (Exception e) {
-			String exceptionDescription = "Exception addPicture event: " + e.getMessage();
-			L.e("AdsMOGO SDK", "MOGORM storePicture err:" + exceptionDescription);
+			L.e("AdsMOGO SDK", "MOGORM storePicture err:Exception addPicture event: " + e.getMessage());
 		} finally {
 			// Closes the connection and the response stream on every path.
 			httpclient.getConnectionManager().shutdown();

@@ -37,7 +37,7 @@ public final class RamConfigSource extends ConfigSourceBase {
 			String appid = localConfigCenter.getAppid();
 			int adType = localConfigCenter.getAdType();
 			String countryCode = localConfigCenter.getCountryCode();
-			adsMogoConfigData = (HandsgoConfigData)HandsgoConfigCenter.configCache.get(appid + adType
+			adsMogoConfigData = HandsgoConfigCenter.configCache.get(appid + adType
 					+ countryCode);
 		}
 
