@@ -53,11 +53,11 @@ public abstract class HandsgoAdapter {
 	/** The ad is closed. */
 	public abstract void finish();
 
-	/** Starts the request timer; BannerTimeoutTask ends the request at the timeout. */
+	/** Starts the request timer; RequestTimeoutTask ends the request at the timeout. */
 	protected synchronized void startFullTimer() {
 		shoutdownTimer();
 		timer = new Timer();
-		timer.schedule(new BannerTimeoutTask(this), REQUEST_TIMEOUT);
+		timer.schedule(new RequestTimeoutTask(this), REQUEST_TIMEOUT);
 	}
 
 	/** Cancels and drops the timer. */

@@ -21,7 +21,7 @@ public interface HandsgoConfigInterface {
 	public void isSplashNotGetInfo();
 	public void isReadyLoadAd() ;
 	public void setCloseButtonVisibility(int visibility) ;
-	public void addMogoView(ViewGroup Start, LayoutParams layoutParams); 
+	public void addMogoView(ViewGroup rootViewGroup, LayoutParams layoutParams);
 	public boolean isGetinfoRefresh();
 	public boolean getDownloadIsShowDialog();
 	public boolean getIsOtherSizes();

@@ -463,12 +463,12 @@ public class HandsgoUtilTool {
      * flag. Fields a case doesn't assign keep whatever the new PlatformInfo started with. Unknown
      * ids get such an object back with nothing set by this method.
      */
-    public static PlatformInfo getPlatformInfo(int platentId) {
-        L.i("AdsMOGO SDK", "getPlatformInfo type:" + platentId);
+    public static PlatformInfo getPlatformInfo(int platformId) {
+        L.i("AdsMOGO SDK", "getPlatformInfo type:" + platformId);
         PlatformInfo plat = new PlatformInfo();
         // Id 2000 is handled before the switch and returns at once, so adding 2000 as a case below
         // would have no effect.
-        if (platentId == 2000) {
+        if (platformId == 2000) {
             plat.bannerType = 1;
             plat.bannerApiAdapter = "ad.soyomaker.handsgo.adp.a2.HandsgoS2sAdapter";
             plat.bannerSdkAdapter = "";
@@ -481,7 +481,7 @@ public class HandsgoUtilTool {
             plat.splashSdkAdapter = "";
             return plat;
         }
-        switch (platentId) {
+        switch (platformId) {
             case 1:
                 plat.bannerType = 0;
                 plat.bannerApiAdapter = "";

@@ -76,7 +76,7 @@ public class CustomAdapterTest {
 		assertSame(view, holder.added.get(0));
 		banner.notifyAdsmogoAdRequestAdSuccess();
 		banner.notifyAdsmogoAdRequestAdFail();
-		new BannerTimeoutTask(banner).run();
+		new RequestTimeoutTask(banner).run();
 		assertEquals(Arrays.asList("success:27"), listener.events);
 		assertSame(view, listener.view);
 		assertNull(field(banner, HandsgoAdapter.class, "timer"));
@@ -87,7 +87,7 @@ public class CustomAdapterTest {
 		RecordingCoreListener second = new RecordingCoreListener();
 		timedOut.adsMogoCoreListener = second;
 		timedOut.handle();
-		new BannerTimeoutTask(timedOut).run();
+		new RequestTimeoutTask(timedOut).run();
 		timedOut.notifyAdsmogoAdRequestAdFail();
 		assertEquals(Arrays.asList("fail"), second.events);
 		assertEquals("", timedOut.getAPPID_1());

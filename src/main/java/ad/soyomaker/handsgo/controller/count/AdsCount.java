@@ -214,16 +214,16 @@ public class AdsCount {
 		this.actionTag = actionTag;
 	}
 
-    public AdsCount(Context activity) {
+    public AdsCount(Context context) {
         this.nidAndType = new LinkedHashMap<String,String>();
         this.bk = 0;
 
-        this.uuid = GetUserInfo.getDeviceID(activity);
-        macid = GetUserInfo.getIDByMAC(activity);
+        this.uuid = GetUserInfo.getDeviceID(context);
+        macid = GetUserInfo.getIDByMAC(context);
         // Encoded with the platform default charset, so a model such as "Nexus 5" becomes
         // "Nexus+5".
         this.dev = URLEncoder.encode(Build.MODEL);
-        this.uv = GetUserInfo.getVersionCode(activity);
+        this.uv = GetUserInfo.getVersionCode(context);
         // vr and version are fixed here and describe the SDK build. uv is the host app's own
         // version code.
         this.vr = "1.5.2";

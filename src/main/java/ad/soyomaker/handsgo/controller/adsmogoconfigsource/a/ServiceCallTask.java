@@ -8,7 +8,7 @@ import ad.soyomaker.handsgo.util.L;
 final class ServiceCallTask implements Runnable {
 	private RomConfigSource owner;
 	
-	public ServiceCallTask(RomConfigSource romConfigSourceFast, String string,
+	public ServiceCallTask(RomConfigSource romConfigSourceFast, String timestamp,
 			RomConfigSource source) {
 		this.owner = source;
 	}

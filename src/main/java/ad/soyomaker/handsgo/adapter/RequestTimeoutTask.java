@@ -8,7 +8,7 @@ import java.util.TimerTask;
  *
  */
 
-final class BannerTimeoutTask extends TimerTask {
+final class RequestTimeoutTask extends TimerTask {
 
 	/**
 	 * 各渠道adapter
@@ -20,7 +20,7 @@ final class BannerTimeoutTask extends TimerTask {
 	 *
 	 * @param timerTaskAdapter 定时任务对象
 	 */
-	BannerTimeoutTask(HandsgoAdapter timerTaskAdapter) {
+	RequestTimeoutTask(HandsgoAdapter timerTaskAdapter) {
 
 		adapter = timerTaskAdapter;
 
