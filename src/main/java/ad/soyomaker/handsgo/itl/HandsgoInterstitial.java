@@ -255,7 +255,7 @@ public class HandsgoInterstitial implements HandsgoConfigInterface {
 		}
 	}
 
-	public void setCloseButtonVisibility(int i) {
+	public void setCloseButtonVisibility(int visibility) {
 	}
 
 	public void addMogoView(ViewGroup rootViewGroup,
@@ -310,11 +310,11 @@ public class HandsgoInterstitial implements HandsgoConfigInterface {
 		}
 	}
 
-	public void interstitialShow(boolean baseByCenter) {
+	public void interstitialShow(boolean isWait) {
 		if (core != null) {
 			AdsLogger.d("AdsMOGO SDK",
-					"InterstitialShow isWait" + baseByCenter);
-			core.show(baseByCenter);
+					"InterstitialShow isWait" + isWait);
+			core.show(isWait);
 		}
 	}
 
