@@ -361,11 +361,9 @@ public class HandsgoUtilTool {
                 // 15 keeps each index in 0..15; byte -1, for example, gives index 15 for both
                 // nibbles.
                 int value = digest[i];
-                int next = pos + 1;
-                output[pos] = hexChars[(value >>> 4) & 15];
                 // pos moves two places per byte, so 16 digest bytes fill all 32 slots.
-                pos = next + 1;
-                output[next] = hexChars[value & 15];
+                output[pos++] = hexChars[(value >>> 4) & 15];
+                output[pos++] = hexChars[value & 15];
                 i++;
             }
             result = new String(output);
