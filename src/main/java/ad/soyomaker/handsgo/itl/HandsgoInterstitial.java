@@ -260,7 +260,6 @@ public class HandsgoInterstitial implements HandsgoConfigInterface {
 
 	public void addMogoView(ViewGroup rootViewGroup,
 			LayoutParams layoutParamsAdsMogo) {
-		return;
 	}
 
 	public boolean getDownloadIsShowDialog() {

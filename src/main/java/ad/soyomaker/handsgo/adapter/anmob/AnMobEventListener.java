@@ -326,8 +326,6 @@ final class AnMobEventListener extends SZEventListener {
 
 		completeAction();
 
-		PendingClickStore.getInstance();
-
 		// The web view finds this adapter again in PendingClickStore through this key.
 		String sendClickKey = this.toString();
 

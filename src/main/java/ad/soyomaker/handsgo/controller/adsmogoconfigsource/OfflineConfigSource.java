@@ -155,7 +155,6 @@ public final class OfflineConfigSource extends ConfigSourceBase {
 			}
 		} catch (IOException e) {
 			L.v("AdsMOGO SDK", "No Offline File");
-			return;
 		}
 
 	}

@@ -71,6 +71,6 @@ public final class ServiceConfigSource extends ConfigSourceBase {
 			if (configCenter.adsMogoConfigDataList.size() <= 0 && nextSource != null)
 				nextSource.refreshConfig();
 		}
-	};
+	}
 
 }
