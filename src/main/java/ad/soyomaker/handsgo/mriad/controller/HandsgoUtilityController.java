@@ -129,8 +129,7 @@ public class HandsgoUtilityController extends HandsgoController {
 	@JavascriptInterface
 	public void makeCall(String number) {
 		L.d("AdsMOGO SDK", "HandsgoUtilityController makeCall: number: " + number);
-		Uri uri = TextUtils.isEmpty(number) ? null : Uri.parse(new StringBuilder()
-				.append("tel:").append(number).toString());
+		Uri uri = TextUtils.isEmpty(number) ? null : Uri.parse("tel:" + number);
 
 		if (uri == null) {
 			this.view.raiseError("Bad Phone Number", "makeCall");
