@@ -26,7 +26,7 @@ public abstract class HandsgoAdapter {
 	/** A request that has no result after this many ms has timed out. */
 	private static final int REQUEST_TIMEOUT = 30 * 1000;
 
-	protected WeakReference adsMogoConfigInterfaceReference;
+	protected WeakReference<HandsgoConfigInterface> adsMogoConfigInterfaceReference;
 
 	public HandsgoCoreListener adsMogoCoreListener;
 
@@ -99,7 +99,7 @@ public abstract class HandsgoAdapter {
 			return;
 		}
 		int insc = 0;
-		HandsgoConfigInterface configInterface = (HandsgoConfigInterface) adsMogoConfigInterfaceReference.get();
+		HandsgoConfigInterface configInterface = adsMogoConfigInterfaceReference.get();
 		HandsgoConfigCenter center = configInterface == null ? null : configInterface.getHandsgoConfigCenter();
 		HandsgoConfigData data = center == null ? null : center.adsMogoConfigDataList.getCurConfigData();
 		if (data != null) {

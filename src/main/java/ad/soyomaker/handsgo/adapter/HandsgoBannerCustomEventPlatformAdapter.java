@@ -198,7 +198,7 @@ public abstract class HandsgoBannerCustomEventPlatformAdapter extends
 
 		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
-		HandsgoConfigInterface adsMogoLayout = (HandsgoConfigInterface) adsMogoConfigInterfaceReference
+		HandsgoConfigInterface adsMogoLayout = adsMogoConfigInterfaceReference
 				.get();
 
 		// If the layout is gone, the request fails and the view is never added.
@@ -254,7 +254,7 @@ public abstract class HandsgoBannerCustomEventPlatformAdapter extends
 		L.d("AdsMOGO SDK",
 				"HandsgoBannerCustomEventPlatform getHandsgoActivity");
 
-		HandsgoConfigInterface adsMogoLayout = (HandsgoConfigInterface) adsMogoConfigInterfaceReference
+		HandsgoConfigInterface adsMogoLayout = adsMogoConfigInterfaceReference
 				.get();
 
 		// notifyBannerResult would call back into this method, so only stop the timer here

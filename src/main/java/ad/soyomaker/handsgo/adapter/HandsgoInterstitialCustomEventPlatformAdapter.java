@@ -231,7 +231,7 @@ public abstract class HandsgoInterstitialCustomEventPlatformAdapter extends
 		L.d("AdsMOGO SDK",
 				"HandsgoInterstitialCustomEventPlatform getHandsgoActivity");
 
-		HandsgoConfigInterface adsMogoLayout = (HandsgoConfigInterface) adsMogoConfigInterfaceReference
+		HandsgoConfigInterface adsMogoLayout = adsMogoConfigInterfaceReference
 				.get();
 
 		// Unlike the banner version, these null returns leave the request timer running.
