@@ -230,8 +230,8 @@ public class HandsgoInterstitial implements HandsgoConfigInterface {
 		} catch (Exception e) {
 			rootActivity = activity;
 		}
-		if (activityReference == null | activityReference.get() == null
-				| activityReference.get() != rootActivity) {
+		if (activityReference == null || activityReference.get() == null
+				|| activityReference.get() != rootActivity) {
 			activityReference = new WeakReference(rootActivity);
 			// The core is notified only when the top-level activity actually changes.
 			if (core != null) {
